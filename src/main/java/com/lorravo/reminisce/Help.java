@@ -1,0 +1,19 @@
+package com.lorravo.reminisce;
+
+import android.os.Bundle;
+import android.support.v7.app.c;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+public class Help extends c
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+        // LinkMovementMethod makes links in this text respond to taps.
+        TextView answerView = (TextView)findViewById(R.id.AnswerThree);
+        answerView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}

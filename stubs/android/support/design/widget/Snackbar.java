@@ -1,0 +1,30 @@
+package android.support.design.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the design library's Snackbar: the message is shown as a framework Toast.
+ */
+public final class Snackbar
+{
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
+
+    private final Toast toast;
+
+    private Snackbar(Toast toast)
+    {
+        this.toast = toast;
+    }
+
+    public static Snackbar make(View view, CharSequence text, int duration)
+    {
+        return new Snackbar(Toast.makeText(view.getContext(), text, duration));
+    }
+
+    /** Shows the message. */
+    public void a()
+    {
+        this.toast.show();
+    }
+}

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -79,7 +80,7 @@ public class Reminders extends AppCompatActivity {
 		try {
 			// Build the string for output
 			for (int i = 0; i < remindersArray.size(); i++) {
-				displayString = displayString + remindersArray.get(i) + "\n";
+				displayString = displayString + TextUtils.join("\n", remindersArray.get(i)) + "\n";
 			}
 			
 			// MODE_PRIVATE truncates the file, so each save replaces the previous contents with

@@ -114,7 +114,8 @@ public class CreateNewNote extends c
             Toast.makeText(this, getString(R.string.dataSaved), 0).show();
             return;
         }
-        catch (IOException ioException)
+        // A title with a path separator throws IllegalArgumentException.
+        catch (IOException | IllegalArgumentException ioException)
         {
             ioException.printStackTrace();
             Toast.makeText(this, getString(R.string.saveFailed), 1).show();

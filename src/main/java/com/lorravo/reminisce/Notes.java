@@ -144,10 +144,20 @@ public class Notes extends c
   {
     File[] files = getFilesDir().listFiles();
     int count = files.length;
+    boolean deleted = false;
     for (int j = 0; ; j++)
     {
       if (j >= count)
+      {
+        // One new Notes after all deletes rereads the files that are left, and replaces this one.
+        if (deleted)
+        {
+          Intent intent = new Intent(this, Notes.class);
+          startActivity(intent);
+          finish();
+        }
         return;
+      }
       File file = files[j];
       // Only these exact names and reminders_dump files are kept; everything else is deleted.
       if ((!file.isFile()) || (file.getName().equals("name.txt")) || (file.getName().equals("age.txt")) || (file.getName().equals("location.txt")))
@@ -155,11 +165,9 @@ public class Notes extends c
       boolean isRemindersDump = file.getName().contains("reminders_dump");
       if (isRemindersDump)
         continue;
-      // Every successful delete starts another Notes activity.
       if (file.delete())
       {
-        Intent intent = new Intent(this, Notes.class);
-        startActivity(intent);
+        deleted = true;
         continue;
       }
       Toast.makeText(this, getString(R.string.failedtoDeleteFiles), 0).show();
@@ -199,11 +207,10 @@ public class Notes extends c
       boolean isShareHistory = name.contains("custom_share_history");
       if (!isShareHistory)
       {
-        // These are substring matches, so any note whose title contains one of these words is
-        // skipped as well.
-        if (file.getName().contains("name"))
+        // The settings files are skipped by their exact names, as deleteAllNotes keeps them.
+        if (file.getName().equals("name.txt") || file.getName().equals("age.txt"))
           continue;
-        if (file.getName().contains("location"))
+        if (file.getName().equals("location.txt"))
           continue;
         if (file.getName().contains("reminders_dump"))
           continue;

@@ -2,6 +2,7 @@ package com.lorravo.reminisce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,17 +91,19 @@ public class NotesTest
     }
 
     @Test
-    public void notesSkipSettingsRemindersAndShareFilesByNameAndWelcomeFallsBack() throws Exception
+    public void notesSkipSettingsRemindersAndShareFilesByExactNameAndWelcomeFallsBack() throws Exception
     {
         write("location.txt", "Home");
+        write("age.txt", "30\nx\ny");
         write("reminders_dump", "a\nb\nc\nd");
         write("custom_share_history.xml", "a\nb\nc");
         write("A name to remember", "A name to remember\nx\ny\nz");
         write("Trip", "Trip\nRome\nMay 02, 09:00 AM\npack");
         Notes notes = Robolectric.buildActivity(Notes.class).setup().get();
         assertEquals(context.getString(R.string.standardWelcome), ((TextView)notes.findViewById(R.id.welcomeText)).getText().toString());
-        assertEquals(1, cards(notes).getChildCount());
-        assertEquals("Trip|Rome|May 02, 09:00 AM|pack", card(notes, 0));
+        assertEquals(2, cards(notes).getChildCount());
+        assertEquals(new TreeSet<>(Arrays.asList("A name to remember|x|y|z", "Trip|Rome|May 02, 09:00 AM|pack")),
+            new TreeSet<>(Arrays.asList(card(notes, 0), card(notes, 1))));
     }
 
     @Test
@@ -122,6 +125,9 @@ public class NotesTest
         editor.findViewById(R.id.saveFAB).performClick();
         assertEquals("Groceries\nParis\n" + date + "\nmilk\nbread", read("Groceries"));
         assertEquals(context.getString(R.string.dataSaved), ShadowToast.getTextOfLatestToast());
+        ((EditText)editor.findViewById(R.id.idName)).setText("Milk/bread");
+        editor.findViewById(R.id.saveFAB).performClick();
+        assertEquals(context.getString(R.string.saveFailed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -200,6 +206,9 @@ public class NotesTest
             write(name, name);
         shadowOf(notes).clickMenuItem(R.id.deleteAllNotes);
         confirm();
+        assertTrue(notes.isFinishing());
+        assertEquals(Notes.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(notes).getNextStartedActivity());
         assertEquals(new TreeSet<>(Arrays.asList("age.txt", "location.txt", "name.txt", "reminders_dump")),
             new TreeSet<>(Arrays.asList(context.getFilesDir().list())));
     }

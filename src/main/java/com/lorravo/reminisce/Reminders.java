@@ -83,9 +83,8 @@ public class Reminders extends AppCompatActivity {
 				displayString = displayString + TextUtils.join("\n", remindersArray.get(i)) + "\n";
 			}
 			
-			// MODE_PRIVATE truncates the file, so each save replaces the previous contents with
-			// only this reminder.
-			outputStream = openFileOutput(filename, Context.MODE_PRIVATE);
+			// MODE_APPEND adds this reminder after the ones saved before.
+			outputStream = openFileOutput(filename, Context.MODE_APPEND);
 			outputStream.write(displayString.getBytes());
 			outputStream.flush();
 			outputStream.close();
@@ -235,8 +234,8 @@ public class Reminders extends AppCompatActivity {
 		// Save the reminder to a .txt file
 		saveReminder(
 			remindersTitleString,
-			remindersDescriptionString,
 			remindersLocationString,
+			remindersDescriptionString,
 			cardDate.getText().toString()
 		);
 		

@@ -71,15 +71,16 @@ public class RemindersTest
         String date = ((TextView)card(reminders, 0).getChildAt(2)).getText().toString();
         assertTrue(date, date.matches("[A-Z][a-z]{2} \\d{2}, \\d{2}:\\d{2} [AP]M"));
         assertEquals(Integer.toHexString(context.getColor(R.color.colorBlueAccent)) + "|Dentist|Main Street|Check-up", cardText(reminders, 0));
-        assertEquals("Dentist\nCheck-up\nMain Street\n" + date + "\n", NotesTest.read("reminders_dump"));
+        assertEquals("Dentist\nMain Street\nCheck-up\n" + date + "\n", NotesTest.read("reminders_dump"));
         assertEquals(context.getString(R.string.dataSaved), ShadowToast.getTextOfLatestToast());
 
         Robolectric.buildActivity(Reminders.class).setup();
     }
 
     @Test
-    public void eachColourChoiceGoesToItsOwnNotificationAndCardAndTheLastIsSaved() throws Exception
+    public void eachColourChoiceGoesToItsOwnNotificationAndCardAndAllAreSaved() throws Exception
     {
+        String saved = "";
         Reminders reminders = Robolectric.buildActivity(Reminders.class).setup().get();
         int[] radios = {R.id.radioButton, R.id.radioButton2, R.id.radioButton3, R.id.radioButton4};
         int[] colours = {R.color.colorAccent, R.color.colorBlueAccent, R.color.colorRedAccent, R.color.colorYellowAccent};
@@ -91,8 +92,9 @@ public class RemindersTest
             assertEquals(colour, shadowOf(notifications).getNotification(i + 1).color);
             assertEquals("Title " + i, shadowOf(notifications).getNotification(i + 1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             assertEquals(Integer.toHexString(colour) + "|Title " + i + "|Place " + i + "|About " + i, cardText(reminders, i));
+            saved += "Title " + i + "\nPlace " + i + "\nAbout " + i + "\n" + ((TextView)card(reminders, i).getChildAt(2)).getText() + "\n";
         }
-        assertTrue(NotesTest.read("reminders_dump").startsWith("Title 3\nAbout 3\nPlace 3\n"));
+        assertEquals(saved, NotesTest.read("reminders_dump"));
     }
 
     @Test

@@ -21,8 +21,9 @@ public class Settings extends AppCompatActivity {
 	public EditText locationInput;
 	public EditText nameInput;
 	
-	// Save extra data to file
-	private void saveToFiles() {
+	// Save extra data to file; false if either file could not be written
+	private boolean saveToFiles() {
+		boolean saved = true;
 		
 		locationInput = (EditText)findViewById(R.id.InputThree);
 		nameInput = (EditText)findViewById(R.id.InputOne);
@@ -38,6 +39,7 @@ public class Settings extends AppCompatActivity {
 		} //Error handling
 		catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		}
 		
 		// Name
@@ -49,8 +51,9 @@ public class Settings extends AppCompatActivity {
 		} //Error handling
 		catch (IOException e) {
 			e.printStackTrace();
+			saved = false;
 		}
-		
+		return saved;
 	}
 	
 	// Load from local files relevant mini datasets
@@ -115,8 +118,7 @@ public class Settings extends AppCompatActivity {
 	
 	// On-click listener for save settings button
 	public void saveSettings(View view) {
-		saveToFiles();
-		Toast.makeText(this, getString(R.string.settingsSaved), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getString(saveToFiles() ? R.string.settingsSaved : R.string.saveFailed), Toast.LENGTH_SHORT).show();
 	}
 	
 }

@@ -149,13 +149,9 @@ public class Notes extends c
     {
       if (j >= count)
       {
-        // One new Notes after all deletes rereads the files that are left, and replaces this one.
+        // One restart after all deletes rereads the files that are left.
         if (deleted)
-        {
-          Intent intent = new Intent(this, Notes.class);
-          startActivity(intent);
-          finish();
-        }
+          restartActivity();
         return;
       }
       File file = files[j];

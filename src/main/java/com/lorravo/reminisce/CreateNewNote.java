@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.i.g;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.bb;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class CreateNewNote extends c
+public class CreateNewNote extends AppCompatActivity
 {
     /**
      * Each note file holds these four fields in this order, one per line: title, location, date,

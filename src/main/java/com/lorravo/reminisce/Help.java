@@ -1,11 +1,11 @@
 package com.lorravo.reminisce;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-public class Help extends c
+public class Help extends AppCompatActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)

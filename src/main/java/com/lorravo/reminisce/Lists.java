@@ -2,14 +2,14 @@ package com.lorravo.reminisce;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class Lists extends c
+public class Lists extends AppCompatActivity
 {
     public void addListTitle(String title)
     {

@@ -3,7 +3,7 @@ package com.lorravo.reminisce;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Notes extends c
+public class Notes extends AppCompatActivity
 {
   private void addNoteCard(List<String> lines, int index)
   {

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.i.g;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.bb;
 import android.view.ContextThemeWrapper;
@@ -245,14 +246,14 @@ public class CreateNewNote extends AppCompatActivity
                 this.bodyField.append("     ");
                 return true;
             case R.id.delete:
-                new android.support.v7.app.b.a(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).a(getString(R.string.deleteNote1)).b(getString(R.string.deleteNote2)).a(getString(R.string.deleteNote3), new DialogInterface.OnClickListener()
+                new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).setTitle(getString(R.string.deleteNote1)).setMessage(getString(R.string.deleteNote2)).setPositiveButton(getString(R.string.deleteNote3), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
                         CreateNewNote.this.deleteNote();
                     }
-                }).b(getString(R.string.deleteNote4), null).c();
+                }).setNegativeButton(getString(R.string.deleteNote4), null).show();
                 return true;
             case R.id.share:
                 Intent shareIntent = new Intent();

@@ -2,6 +2,7 @@ package com.lorravo.reminisce;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -23,9 +24,9 @@ public class Lists extends AppCompatActivity
 
     public void createNewList(View view)
     {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
         final View dialogView = getLayoutInflater().inflate(R.layout.dialog_new_list_title, null);
-        builder.b(dialogView).a(R.string.save, new DialogInterface.OnClickListener()
+        builder.setView(dialogView).setPositiveButton(R.string.save, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -39,7 +40,7 @@ public class Lists extends AppCompatActivity
                 }
                 Lists.this.addListTitle(((EditText)dialogView.findViewById(R.id.newTitleName)).getText().toString());
             }
-        }).b(R.string.cancel, null).c();
+        }).setNegativeButton(R.string.cancel, null).show();
     }
 
     /**
@@ -53,7 +54,7 @@ public class Lists extends AppCompatActivity
 
     public void showWarning()
     {
-        new android.support.v7.app.b.a(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).a(getString(R.string.warningTitle)).b(getString(R.string.warningBody)).a(getString(R.string.continueString), null).c();
+        new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).setTitle(getString(R.string.warningTitle)).setMessage(getString(R.string.warningBody)).setPositiveButton(getString(R.string.continueString), null).show();
     }
 
     @Override

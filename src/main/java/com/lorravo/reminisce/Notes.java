@@ -3,6 +3,7 @@ package com.lorravo.reminisce;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
@@ -226,7 +227,7 @@ public class Notes extends AppCompatActivity
   public boolean onOptionsItemSelected(MenuItem item)
   {
     int itemId = item.getItemId();
-    android.support.v7.app.b.a builder;
+    AlertDialog.Builder builder;
     switch (itemId)
     {
     default:
@@ -236,7 +237,7 @@ public class Notes extends AppCompatActivity
       return true;
     case R.id.editLocation:
       final View dialogView = getLayoutInflater().inflate(R.layout.dialog_custom, null);
-      builder = new android.support.v7.app.b.a(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).b(dialogView).a(R.string.save, new DialogInterface.OnClickListener()
+      builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).setView(dialogView).setPositiveButton(R.string.save, new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick(DialogInterface dialog, int which)
@@ -256,21 +257,21 @@ public class Notes extends AppCompatActivity
             exception.printStackTrace();
           }
         }
-      }).b(R.string.cancel, null);
+      }).setNegativeButton(R.string.cancel, null);
       break;
     case R.id.deleteAllNotes:
-      builder = new android.support.v7.app.b.a(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).a(getString(R.string.deleteNote5)).b(getString(R.string.deleteNote2)).a(getString(R.string.deleteNote3), new DialogInterface.OnClickListener()
+      builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).setTitle(getString(R.string.deleteNote5)).setMessage(getString(R.string.deleteNote2)).setPositiveButton(getString(R.string.deleteNote3), new DialogInterface.OnClickListener()
       {
         @Override
         public void onClick(DialogInterface dialog, int which)
         {
           Notes.this.deleteAllNotes();
         }
-      }).b(getString(R.string.deleteNote4), null);
+      }).setNegativeButton(getString(R.string.deleteNote4), null);
       break;
     }
     // Only the two dialog cases reach here; the other cases return earlier.
-    builder.c();
+    builder.show();
     return true;
   }
 }

@@ -247,10 +247,10 @@ public class Reminders extends AppCompatActivity {
 		
 		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
 		
-		alertBuilder.a(getString(R.string.warningTitle)).b(getString(R.string.warningBody)).a(getString(R.string.continueString), null);
+		alertBuilder.setTitle(getString(R.string.warningTitle)).setMessage(getString(R.string.warningBody)).setPositiveButton(getString(R.string.continueString), null);
 		
 		// Show the Alert
-		alertBuilder.c();
+		alertBuilder.show();
 		
 	}
 	

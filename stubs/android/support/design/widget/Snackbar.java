@@ -22,8 +22,7 @@ public final class Snackbar
         return new Snackbar(Toast.makeText(view.getContext(), text, duration));
     }
 
-    /** Shows the message. */
-    public void a()
+    public void show()
     {
         this.toast.show();
     }

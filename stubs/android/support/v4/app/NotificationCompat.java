@@ -38,71 +38,61 @@ public class NotificationCompat
             return this;
         }
 
-        /** Small icon. */
-        public Builder a(int icon)
+        public Builder setSmallIcon(int icon)
         {
             this.builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Priority. */
-        public Builder b(int priority)
+        public Builder setPriority(int priority)
         {
             this.builder.setPriority(priority);
             return this;
         }
 
-        /** Ongoing. */
-        public Builder a(boolean ongoing)
+        public Builder setOngoing(boolean ongoing)
         {
             this.builder.setOngoing(ongoing);
             return this;
         }
 
-        /** Auto-cancel. */
-        public Builder b(boolean autoCancel)
+        public Builder setAutoCancel(boolean autoCancel)
         {
             this.builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** Accent colour. */
-        public Builder c(int argb)
+        public Builder setColor(int argb)
         {
             this.builder.setColor(argb);
             return this;
         }
 
-        /** Title. */
-        public Builder a(CharSequence title)
+        public Builder setContentTitle(CharSequence title)
         {
             this.builder.setContentTitle(title);
             return this;
         }
 
-        /** Text. */
-        public Builder b(CharSequence text)
+        public Builder setContentText(CharSequence text)
         {
             this.builder.setContentText(text);
             return this;
         }
 
-        /** Sub text. */
-        public Builder c(CharSequence text)
+        public Builder setSubText(CharSequence text)
         {
             this.builder.setSubText(text);
             return this;
         }
 
-        /** Content intent. */
-        public Builder a(PendingIntent intent)
+        public Builder setContentIntent(PendingIntent intent)
         {
             this.builder.setContentIntent(intent);
             return this;
         }
 
-        /** Builds the notification. */
-        public Notification a()
+        public Notification build()
         {
             return this.builder.build();
         }

@@ -17,7 +17,7 @@ public final class NotificationManagerCompat
         this.manager = manager;
     }
 
-    public static NotificationManagerCompat a(Context context)
+    public static NotificationManagerCompat from(Context context)
     {
         return new NotificationManagerCompat(context.getSystemService(NotificationManager.class));
     }

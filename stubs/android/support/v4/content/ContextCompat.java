@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class ContextCompat
 {
-    public static int c(Context context, int id)
+    public static int getColor(Context context, int id)
     {
         return context.getColor(id);
     }

@@ -56,7 +56,7 @@ public class Reminders extends AppCompatActivity {
 	// Convenience method for invoking Snackbars
 	public void showMessage(String message) {
 		// The Snackbar is anchored to the floating action button's view.
-		Snackbar.make(findViewById(R.id.fab), message, Snackbar.LENGTH_LONG).a();
+		Snackbar.make(findViewById(R.id.fab), message, Snackbar.LENGTH_LONG).show();
 	}
 	
 	// Save reminders <collection of String arrays> to txt file
@@ -109,10 +109,10 @@ public class Reminders extends AppCompatActivity {
 			.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 			.setVibrate(pattern)
 			.setLights(Color.GREEN, 3000, 3000) //On time 
-			.a(R.drawable.ic_stat_av_timer)
-			.b(Notification.PRIORITY_HIGH)
-			.b(true)
-			.a(true);
+			.setSmallIcon(R.drawable.ic_stat_av_timer)
+			.setPriority(Notification.PRIORITY_HIGH)
+			.setAutoCancel(true)
+			.setOngoing(true);
 		
 		// Bind widgets to instances
 		defaultRadio = (RadioButton)findViewById(R.id.radioButton);
@@ -125,28 +125,28 @@ public class Reminders extends AppCompatActivity {
 		// Theme logic for reminders
 		if(defaultRadio.isChecked()) {
 			getTheme().applyStyle(R.style.AppTheme, true);
-			mBuilder.c(ContextCompat.c(Reminders.this, R.color.colorAccent));
+			mBuilder.setColor(ContextCompat.getColor(Reminders.this, R.color.colorAccent));
 		}
 		else if(blueRadio.isChecked()) {
-			mBuilder.c(ContextCompat.c(Reminders.this, R.color.colorBlueAccent));
+			mBuilder.setColor(ContextCompat.getColor(Reminders.this, R.color.colorBlueAccent));
 			getTheme().applyStyle(R.style.BlueTheme, true);
 		}
 		else if(redRadio.isChecked()) {
-			mBuilder.c(ContextCompat.c(Reminders.this, R.color.colorRedAccent));
+			mBuilder.setColor(ContextCompat.getColor(Reminders.this, R.color.colorRedAccent));
 			getTheme().applyStyle(R.style.RedTheme, true);
 		}
 		else if(yellowRadio.isChecked()) {
-			mBuilder.c(ContextCompat.c(Reminders.this, R.color.colorYellowAccent));
+			mBuilder.setColor(ContextCompat.getColor(Reminders.this, R.color.colorYellowAccent));
 		}
 		
 		// Find and assign notification text
 		EditText remindersTitle = (EditText) findViewById(R.id.reminderContent);
 		String remindersTitleString = remindersTitle.getText().toString();
-		mBuilder.a(remindersTitleString);
+		mBuilder.setContentTitle(remindersTitleString);
 		
 		EditText remindersLocation = (EditText) findViewById(R.id.reminderContent3);
 		String remindersLocationString = remindersLocation.getText().toString();
-		mBuilder.c(remindersLocationString);
+		mBuilder.setSubText(remindersLocationString);
 		
 		// Set the pending intent
 		Intent resultIntent = new Intent(Reminders.this, Reminders.class);
@@ -156,16 +156,16 @@ public class Reminders extends AppCompatActivity {
 		// Request code 0 is used for every reminder, so all notifications carry equivalent
 		// PendingIntents.
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(Reminders.this, 0, resultIntent, 0);
-		mBuilder.a(resultPendingIntent);
+		mBuilder.setContentIntent(resultPendingIntent);
 		
 		// Moar text
 		EditText remindersDescription = (EditText) findViewById(R.id.reminderContent2);
 		String remindersDescriptionString = remindersDescription.getText().toString();
-		mBuilder.b(remindersDescriptionString);
+		mBuilder.setContentText(remindersDescriptionString);
 		
 		// Build notification assets & send to status bar
-		Notification noteObj = mBuilder.a();
-		NotificationManagerCompat notificationManager = NotificationManagerCompat.a(this);
+		Notification noteObj = mBuilder.build();
+		NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 		// A notification posted with an ID already in use replaces the earlier one. reminderCount
 		// is not restored from the file, so IDs start again at 1 whenever the activity is
 		// recreated.
@@ -178,19 +178,19 @@ public class Reminders extends AppCompatActivity {
 		
 		// Set card background color - must be before adding to list
 		if (defaultRadio.isChecked()) {
-			int cardColor = ContextCompat.c(Reminders.this, R.color.colorAccent);
+			int cardColor = ContextCompat.getColor(Reminders.this, R.color.colorAccent);
 			remindersView.setBackgroundColor(cardColor);
 		}
 		else if (blueRadio.isChecked()) {
-			int cardColor = ContextCompat.c(Reminders.this, R.color.colorBlueAccent);
+			int cardColor = ContextCompat.getColor(Reminders.this, R.color.colorBlueAccent);
 			remindersView.setBackgroundColor(cardColor);
 		}
 		else if (redRadio.isChecked()) {
-			int cardColor = ContextCompat.c(Reminders.this, R.color.colorRedAccent);
+			int cardColor = ContextCompat.getColor(Reminders.this, R.color.colorRedAccent);
 			remindersView.setBackgroundColor(cardColor);
 		}
 		else if (yellowRadio.isChecked()) {
-			int cardColor = ContextCompat.c(Reminders.this, R.color.colorYellowAccent);
+			int cardColor = ContextCompat.getColor(Reminders.this, R.color.colorYellowAccent);
 			remindersView.setBackgroundColor(cardColor);
 		}
 		

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.i.g;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.ShareActionProvider;
 import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ public class CreateNewNote extends AppCompatActivity
      * body.
      */
     public static String[] savedFields;
-    public bb shareProvider;
+    public ShareActionProvider shareProvider;
     public TextView locationField;
     FloatingActionButton saveButton;
     EditText nameField;
@@ -46,7 +46,7 @@ public class CreateNewNote extends AppCompatActivity
     private void setShareIntent(Intent intent)
     {
         if (this.shareProvider != null)
-            this.shareProvider.a(intent);
+            this.shareProvider.setShareIntent(intent);
     }
 
     /**
@@ -219,8 +219,8 @@ public class CreateNewNote extends AppCompatActivity
         {
             // If the lookup yields null, the next call throws and is caught. shareProvider then
             // stays null, which setShareIntent allows for.
-            this.shareProvider = ((bb)g.a(shareItem));
-            this.shareProvider.a("custom_share_history.xml");
+            this.shareProvider = ((ShareActionProvider)MenuItemCompat.getActionProvider(shareItem));
+            this.shareProvider.setShareHistoryFileName("custom_share_history.xml");
             return true;
         }
         catch (Exception exception)

@@ -1,4 +1,4 @@
-package android.support.v4.i;
+package android.support.v4.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,9 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the menu-item helper g on a framework menu item (API 35). */
+/** Job 11: the menu-item helper MenuItemCompat on a framework menu item (API 35). */
 @RunWith(RobolectricTestRunner.class)
-public class MenuItemHelperTest
+public class MenuItemCompatTest
 {
     @Test
     public void settersReachTheFrameworkItemAndActionProviderNeedsASupportItem()
@@ -28,12 +28,12 @@ public class MenuItemHelperTest
         Context context = RuntimeEnvironment.getApplication();
         MenuItem item = new PopupMenu(context, new View(context)).getMenu().add("Share");
         ColorStateList tint = ColorStateList.valueOf(Color.RED);
-        g.b(item, 's', KeyEvent.META_CTRL_ON);
-        g.a(item, '7', KeyEvent.META_ALT_ON);
-        g.a(item, tint);
-        g.a(item, PorterDuff.Mode.SRC_IN);
-        g.a(item, "Share this note");
-        g.b(item, "Share");
+        MenuItemCompat.setAlphabeticShortcut(item, 's', KeyEvent.META_CTRL_ON);
+        MenuItemCompat.setNumericShortcut(item, '7', KeyEvent.META_ALT_ON);
+        MenuItemCompat.setIconTintList(item, tint);
+        MenuItemCompat.setIconTintMode(item, PorterDuff.Mode.SRC_IN);
+        MenuItemCompat.setContentDescription(item, "Share this note");
+        MenuItemCompat.setTooltipText(item, "Share");
         assertEquals('s', item.getAlphabeticShortcut());
         assertEquals(KeyEvent.META_CTRL_ON, item.getAlphabeticModifiers());
         assertEquals('7', item.getNumericShortcut());
@@ -42,7 +42,7 @@ public class MenuItemHelperTest
         assertEquals(PorterDuff.Mode.SRC_IN, item.getIconTintMode());
         assertEquals("Share this note", item.getContentDescription());
         assertEquals("Share", item.getTooltipText());
-        assertNull(g.a(item));
-        assertSame(item, g.a(item, (c)null));
+        assertNull(MenuItemCompat.getActionProvider(item));
+        assertSame(item, MenuItemCompat.setActionProvider(item, null));
     }
 }

@@ -1,33 +1,34 @@
-package android.support.v4.i;
+package android.support.v4.view;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Build;
+import android.support.v4.internal.view.SupportMenuItem;
 import android.util.Log;
 import android.view.MenuItem;
 
 /**
- * Each helper forwards to the item's own setter when it is an android.support.v4.d.a.b, and
+ * Each helper forwards to the item's own setter when it is a SupportMenuItem, and
  * otherwise to the version-selected dispatcher a.
  */
-public final class g
+public final class MenuItemCompat
 {
   // Tooltip, content description, shortcut modifiers and icon tint are only available natively from API 26
   static final c a = Build.VERSION.SDK_INT >= 26 ? new a() : new b();
 
-  public static android.support.v4.i.c a(MenuItem item)
+  public static ActionProvider getActionProvider(MenuItem item)
   {
-    if ((item instanceof android.support.v4.d.a.b))
-      return ((android.support.v4.d.a.b)item).a();
+    if ((item instanceof SupportMenuItem))
+      return ((SupportMenuItem)item).getSupportActionProvider();
     // Returns null rather than throwing, so callers must handle a null result.
     Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
     return null;
   }
 
-  public static MenuItem a(MenuItem item, android.support.v4.i.c provider)
+  public static MenuItem setActionProvider(MenuItem item, ActionProvider provider)
   {
-    if ((item instanceof android.support.v4.d.a.b))
-      return ((android.support.v4.d.a.b)item).a(provider);
+    if ((item instanceof SupportMenuItem))
+      return ((SupportMenuItem)item).setSupportActionProvider(provider);
     // The item is returned unchanged so the call can still be chained.
     Log.w("MenuItemCompat", "setActionProvider: item does not implement SupportMenuItem; ignoring");
     return item;
@@ -36,31 +37,31 @@ public final class g
   /**
    * Sets the numeric shortcut; the dispatcher's b maps to setNumericShortcut.
    */
-  public static void a(MenuItem item, char shortcut, int modifiers)
+  public static void setNumericShortcut(MenuItem item, char shortcut, int modifiers)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).setNumericShortcut(shortcut, modifiers);
+      ((SupportMenuItem)item).setNumericShortcut(shortcut, modifiers);
       return;
     }
     a.b(item, shortcut, modifiers);
   }
 
-  public static void a(MenuItem item, ColorStateList tintList)
+  public static void setIconTintList(MenuItem item, ColorStateList tintList)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).setIconTintList(tintList);
+      ((SupportMenuItem)item).setIconTintList(tintList);
       return;
     }
     a.a(item, tintList);
   }
 
-  public static void a(MenuItem item, PorterDuff.Mode tintMode)
+  public static void setIconTintMode(MenuItem item, PorterDuff.Mode tintMode)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).setIconTintMode(tintMode);
+      ((SupportMenuItem)item).setIconTintMode(tintMode);
       return;
     }
     a.a(item, tintMode);
@@ -69,11 +70,11 @@ public final class g
   /**
    * Sets the content description, which the dispatcher's a(item, text) applies.
    */
-  public static void a(MenuItem item, CharSequence text)
+  public static void setContentDescription(MenuItem item, CharSequence text)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).a(text);
+      ((SupportMenuItem)item).setContentDescription(text);
       return;
     }
     a.a(item, text);
@@ -82,11 +83,11 @@ public final class g
   /**
    * Sets the alphabetic shortcut; the dispatcher's a maps to setAlphabeticShortcut.
    */
-  public static void b(MenuItem item, char shortcut, int modifiers)
+  public static void setAlphabeticShortcut(MenuItem item, char shortcut, int modifiers)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).setAlphabeticShortcut(shortcut, modifiers);
+      ((SupportMenuItem)item).setAlphabeticShortcut(shortcut, modifiers);
       return;
     }
     a.a(item, shortcut, modifiers);
@@ -95,11 +96,11 @@ public final class g
   /**
    * Sets the tooltip text, which the dispatcher's b(item, text) applies.
    */
-  public static void b(MenuItem item, CharSequence text)
+  public static void setTooltipText(MenuItem item, CharSequence text)
   {
-    if ((item instanceof android.support.v4.d.a.b))
+    if ((item instanceof SupportMenuItem))
     {
-      ((android.support.v4.d.a.b)item).b(text);
+      ((SupportMenuItem)item).setTooltipText(text);
       return;
     }
     a.b(item, text);
@@ -108,7 +109,7 @@ public final class g
   /**
    * Overrides every method of b, so no call falls through to its no-ops.
    */
-  static class a extends g.b
+  static class a extends b
   {
     @Override
     public void a(MenuItem item, char shortcut, int modifiers)
@@ -151,7 +152,7 @@ public final class g
    * Below API 26 every call is a no-op, so values set on other item types are silently dropped.
    */
   static class b
-    implements g.c
+    implements c
   {
     @Override
     public void a(MenuItem item, char shortcut, int modifiers)

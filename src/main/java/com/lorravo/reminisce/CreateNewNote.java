@@ -106,20 +106,18 @@ public class CreateNewNote extends AppCompatActivity
         {
             String content = savedFields[0] + "\n" + savedFields[1] + "\n" + savedFields[2] + "\n" + savedFields[3];
             // The title is the file name, so saving under an existing title replaces that note.
-            // Mode 0 is private and overwrites.
-            FileOutputStream outputStream = openFileOutput("" + savedFields[0], 0);
+            FileOutputStream outputStream = openFileOutput(savedFields[0], MODE_PRIVATE);
             outputStream.write(content.getBytes());
             outputStream.flush();
             outputStream.close();
-            // Toast duration 0 is short and 1 is long.
-            Toast.makeText(this, getString(R.string.dataSaved), 0).show();
+            Toast.makeText(this, getString(R.string.dataSaved), Toast.LENGTH_SHORT).show();
             return;
         }
         // A title with a path separator throws IllegalArgumentException.
         catch (IOException | IllegalArgumentException ioException)
         {
             ioException.printStackTrace();
-            Toast.makeText(this, getString(R.string.saveFailed), 1).show();
+            Toast.makeText(this, getString(R.string.saveFailed), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -137,7 +135,7 @@ public class CreateNewNote extends AppCompatActivity
             startActivity(intent);
             return;
         }
-        Toast.makeText(this, getString(R.string.failedtoDeleteFile), 0).show();
+        Toast.makeText(this, getString(R.string.failedtoDeleteFile), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -257,8 +255,8 @@ public class CreateNewNote extends AppCompatActivity
                 return true;
             case R.id.share:
                 Intent shareIntent = new Intent();
-                shareIntent.setAction("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.TEXT", this.bodyField.getText().toString());
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.bodyField.getText().toString());
                 shareIntent.setType("text/plain");
                 setShareIntent(shareIntent);
                 // The intent is also started directly, in addition to being handed to the

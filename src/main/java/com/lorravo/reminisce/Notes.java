@@ -38,11 +38,11 @@ public class Notes extends AppCompatActivity
     final TextView locationView = (TextView)findViewById(R.id.locationSpace);
     final TextView dateView = (TextView)findViewById(R.id.dateSpace);
     // Give the new card's views unique ids so the next card's lookups find its own views
-    cardView.setId(2131230863 + index);
-    titleView.setId(2131230958 + index);
-    bodyView.setId(2131230774 + index);
-    locationView.setId(2131230854 + index);
-    dateView.setId(index + 2131230796);
+    cardView.setId(R.id.noteCard + index);
+    titleView.setId(R.id.titleSpace + index);
+    bodyView.setId(R.id.bodySpace + index);
+    locationView.setId(R.id.locationSpace + index);
+    dateView.setId(index + R.id.dateSpace);
     // The note needs at least three lines. With fewer, get throws after the card was already
     // added, and loadNote's catch absorbs it.
     titleView.setText(lines.get(0));
@@ -60,7 +60,7 @@ public class Notes extends AppCompatActivity
         try
         {
           // CreateNewNote.loadDraft reads this file and then deletes it.
-          FileOutputStream outputStream = Notes.this.openFileOutput("body.temp", 0);
+          FileOutputStream outputStream = Notes.this.openFileOutput("body.temp", MODE_PRIVATE);
           outputStream.write(bodyView.getText().toString().getBytes());
           outputStream.flush();
           outputStream.close();
@@ -167,7 +167,7 @@ public class Notes extends AppCompatActivity
         deleted = true;
         continue;
       }
-      Toast.makeText(this, getString(R.string.failedtoDeleteFiles), 0).show();
+      Toast.makeText(this, getString(R.string.failedtoDeleteFiles), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -245,8 +245,8 @@ public class Notes extends AppCompatActivity
           EditText locationEditor = (EditText)dialogView.findViewById(R.id.locationEditor);
           try
           {
-            // CreateNewNote.loadLocation reads this file; mode 0 replaces its previous contents.
-            OutputStreamWriter writer = new OutputStreamWriter(Notes.this.openFileOutput("location.txt", 0));
+            // CreateNewNote.loadLocation reads this file; MODE_PRIVATE replaces its previous contents.
+            OutputStreamWriter writer = new OutputStreamWriter(Notes.this.openFileOutput("location.txt", MODE_PRIVATE));
             String location = locationEditor.getText().toString();
             writer.write(location);
             writer.close();

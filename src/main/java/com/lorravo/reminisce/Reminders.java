@@ -206,12 +206,12 @@ public class Reminders extends AppCompatActivity {
 		TextView cardDate = (TextView)findViewById(R.id.dateSpace);
 		
 		// Create IDs for any non-matching widgets
-		cardTitle.setId(2131230958+newReminderID);
+		cardTitle.setId(R.id.titleSpace+newReminderID);
 		// Offsetting by newReminderID gives this card's fields IDs that later lookups by the
 		// template IDs will not match.
-		cardDescription.setId(2131230774+newReminderID);
-		cardLocation.setId(2131230854+newReminderID);
-		cardDate.setId(2131230796+newReminderID);
+		cardDescription.setId(R.id.bodySpace+newReminderID);
+		cardLocation.setId(R.id.locationSpace+newReminderID);
+		cardDate.setId(R.id.dateSpace+newReminderID);
 		
 		// Assign contained text to widget
 		cardTitle.setText(remindersTitleString);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-10: Lists, Settings and Help, as a user does them. */
+/** Lists, Settings and Help, as a user does them. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsSettingsHelpTest
 {

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TreeSet;
 
-/** Jobs 1-5 of the Notes screen and the note editor, as a user does them. */
+/** The Notes screen and the note editor, as a user does them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest
 {

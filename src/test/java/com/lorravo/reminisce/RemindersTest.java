@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-7: the Reminders screen, as a user does it. */
+/** The Reminders screen, as a user does it. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest
 {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the menu-item helper MenuItemCompat on a framework menu item (API 35). */
+/** The menu-item helper MenuItemCompat on a framework menu item (API 35). */
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemCompatTest
 {

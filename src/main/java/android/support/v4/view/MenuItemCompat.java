@@ -18,7 +18,7 @@ public final class MenuItemCompat
 
   public static ActionProvider getActionProvider(MenuItem item)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
       return ((SupportMenuItem)item).getSupportActionProvider();
     // Returns null rather than throwing, so callers must handle a null result.
     Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
@@ -27,7 +27,7 @@ public final class MenuItemCompat
 
   public static MenuItem setActionProvider(MenuItem item, ActionProvider provider)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
       return ((SupportMenuItem)item).setSupportActionProvider(provider);
     // The item is returned unchanged so the call can still be chained.
     Log.w("MenuItemCompat", "setActionProvider: item does not implement SupportMenuItem; ignoring");
@@ -39,7 +39,7 @@ public final class MenuItemCompat
    */
   public static void setNumericShortcut(MenuItem item, char shortcut, int modifiers)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setNumericShortcut(shortcut, modifiers);
       return;
@@ -49,7 +49,7 @@ public final class MenuItemCompat
 
   public static void setIconTintList(MenuItem item, ColorStateList tintList)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setIconTintList(tintList);
       return;
@@ -59,7 +59,7 @@ public final class MenuItemCompat
 
   public static void setIconTintMode(MenuItem item, PorterDuff.Mode tintMode)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setIconTintMode(tintMode);
       return;
@@ -72,7 +72,7 @@ public final class MenuItemCompat
    */
   public static void setContentDescription(MenuItem item, CharSequence text)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setContentDescription(text);
       return;
@@ -85,7 +85,7 @@ public final class MenuItemCompat
    */
   public static void setAlphabeticShortcut(MenuItem item, char shortcut, int modifiers)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setAlphabeticShortcut(shortcut, modifiers);
       return;
@@ -98,7 +98,7 @@ public final class MenuItemCompat
    */
   public static void setTooltipText(MenuItem item, CharSequence text)
   {
-    if ((item instanceof SupportMenuItem))
+    if (item instanceof SupportMenuItem)
     {
       ((SupportMenuItem)item).setTooltipText(text);
       return;
